@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
      * handlers.
      */
     public static int positionCompany;
-    private ArrayList<String> operatorList = new ArrayList<>();
+    public ArrayList<String> operatorList = new ArrayList<>();
     /**
      * Each tab state is an index into the sorted entries of one operator node, and -1 means no tab
      * of that kind is selected. The warning menu item opens one dialog for every state above -1,

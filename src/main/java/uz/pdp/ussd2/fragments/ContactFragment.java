@@ -47,7 +47,7 @@ public class ContactFragment extends Fragment {
         String operatorKey = getArguments().getString("operatorKey");
         Integer operatorColor = getArguments().getInt("operatorColor");
 
-        databaseReference = database.getReference("operators/" + operatorKey + "/contacts");
+        databaseReference = database.getReference("operators/" + operatorKey + "/" + node());
         // keepSynced(true) keeps this path's local cache updated even while no listener is
         // attached, so the list can fill from cache.
         databaseReference.keepSynced(true);
@@ -74,5 +74,12 @@ public class ContactFragment extends Fragment {
         });
 
         return view;
+    }
+
+    /**
+     * The child of the operator's node that this list shows.
+     */
+    protected String node() {
+        return "contacts";
     }
 }

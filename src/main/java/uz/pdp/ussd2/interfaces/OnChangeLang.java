@@ -1,0 +1,7 @@
+package uz.pdp.ussd2.interfaces;
+
+/**
+ * The type of MainActivity.onChangeLang. Nothing calls a member of it.
+ */
+public interface OnChangeLang {
+}
