@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
@@ -13,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
@@ -49,8 +52,12 @@ public class MainActivityTest extends AppTestBase {
         idle();
     }
 
+    private static int centre(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(32, 32) : 0;
+    }
+
     @Test
-    public void operatorStripRestylesCardsHeaderAndDescription() {
+    public void operatorStripRestylesCardsHeaderAndDescription() throws InterruptedException {
         MainActivity activity = startMain();
         RecyclerView strip = activity.findViewById(R.id.recycler_view);
         tap(strip.getChildAt(1).findViewById(R.id.card));
@@ -63,6 +70,14 @@ public class MainActivityTest extends AppTestBase {
         int dark = activity.getResources().getColor(R.color.myTextColor);
         assertEquals(dark, ((TextView) activity.findViewById(R.id.text1)).getCurrentTextColor());
         assertEquals(activity.getString(R.string.daqiqa), text(activity, R.id.text5));
+        // Picasso decodes the logo on its own thread and hands it to the main thread.
+        ImageView logo = activity.findViewById(R.id.nav_header);
+        int uzmobileLogo = BitmapFactory.decodeResource(activity.getResources(), R.drawable.uz_mobile).getPixel(32, 32);
+        for (int i = 0; i < 40 && centre(logo) != uzmobileLogo; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(uzmobileLogo, centre(logo));
 
         strip.scrollToPosition(4);
         idle();
