@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -27,6 +28,12 @@ import uz.pdp.ussd2.models.NewsData;
  * "operator", an index into MainActivity's operator list.
  */
 public class NewsFragment extends Fragment {
+    private FirebaseDatabase database;
+    private DatabaseReference databaseReference;
+
+    public NewsFragment() {
+        database = FirebaseDatabase.getInstance();
+    }
 
     @Nullable
     @Override
@@ -36,7 +43,9 @@ public class NewsFragment extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         String company = ((MainActivity) getActivity()).operatorList.get(getArguments().getInt("operator"));
 
-        FirebaseDatabase.getInstance().getReference("news").addValueEventListener(new ValueEventListener() {
+        databaseReference = database.getReference("news");
+        databaseReference.keepSynced(true);
+        databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ArrayList<NewsData> news = new ArrayList<>();

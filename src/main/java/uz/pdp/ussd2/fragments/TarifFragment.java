@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -26,6 +27,12 @@ import uz.pdp.ussd2.models.NetworkPagerData;
  * dialog, whose button dials its code. The creator supplies "operatorKey" and "operatorColor".
  */
 public class TarifFragment extends Fragment {
+    private FirebaseDatabase database;
+    private DatabaseReference databaseReference;
+
+    public TarifFragment() {
+        database = FirebaseDatabase.getInstance();
+    }
 
     @Nullable
     @Override
@@ -35,22 +42,23 @@ public class TarifFragment extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         Integer operatorColor = getArguments().getInt("operatorColor");
 
-        FirebaseDatabase.getInstance().getReference("operators/" + getArguments().getString("operatorKey") + "/tarif")
-                .addValueEventListener(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot dataSnapshot) {
-                        ArrayList<NetworkPagerData> tarifs = new ArrayList<>();
-                        for (DataSnapshot tarif : dataSnapshot.getChildren()) {
-                            tarifs.add(tarif.getValue(NetworkPagerData.class));
-                        }
-                        list.setAdapter(new NetworkPagerAdapter(tarifs, operatorColor));
-                    }
+        databaseReference = database.getReference("operators/" + getArguments().getString("operatorKey") + "/tarif");
+        databaseReference.keepSynced(true);
+        databaseReference.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                ArrayList<NetworkPagerData> tarifs = new ArrayList<>();
+                for (DataSnapshot tarif : dataSnapshot.getChildren()) {
+                    tarifs.add(tarif.getValue(NetworkPagerData.class));
+                }
+                list.setAdapter(new NetworkPagerAdapter(tarifs, operatorColor));
+            }
 
-                    @Override
-                    public void onCancelled(DatabaseError databaseError) {
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
 
-                    }
-                });
+            }
+        });
         return view;
     }
 }
