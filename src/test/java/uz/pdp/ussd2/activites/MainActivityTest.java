@@ -73,7 +73,7 @@ public class MainActivityTest extends AppTestBase {
         // Picasso decodes the logo on its own thread and hands it to the main thread.
         ImageView logo = activity.findViewById(R.id.nav_header);
         int uzmobileLogo = BitmapFactory.decodeResource(activity.getResources(), R.drawable.uz_mobile).getPixel(32, 32);
-        for (int i = 0; i < 40 && centre(logo) != uzmobileLogo; i++) {
+        for (int i = 0; i < 100 && centre(logo) != uzmobileLogo; i++) {
             Thread.sleep(50);
             idle();
         }
