@@ -9,23 +9,18 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import uz.pdp.ussd2.activites.MainActivity;
@@ -36,12 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests share: the app as its host starts it, on src/test/resources/database.json unless
- * a test writes another database file, and the user's taps.
+ * a test names another database file, and the user's taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     protected Application app;
 
     @Before
@@ -52,12 +45,6 @@ public abstract class AppTestBase {
         // The app's static state lives as long as its process; each test is a fresh process.
         MainActivity.positionCompany = 0;
         MainActivity.netWorkTabState = MainActivity.netServiceTabState = MainActivity.smstabState = MainActivity.minuteTabState = -1;
-    }
-
-    protected void useDatabase(String json) throws IOException {
-        File file = folder.newFile();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("database.file", file.getPath());
     }
 
     protected SharePreference settings() {
@@ -90,9 +77,8 @@ public abstract class AppTestBase {
 
     /** The list that the section on top of the container shows. */
     protected static RecyclerView shownList(Activity activity) {
-        View section = ((android.view.ViewGroup) activity.findViewById(R.id.container)).getChildAt(
-                ((android.view.ViewGroup) activity.findViewById(R.id.container)).getChildCount() - 1);
-        return section.findViewById(R.id.list);
+        ViewGroup container = activity.findViewById(R.id.container);
+        return container.getChildAt(container.getChildCount() - 1).findViewById(R.id.list);
     }
 
     protected static String text(View item, int id) {
