@@ -7,6 +7,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,7 +31,9 @@ import uz.pdp.ussd2.models.NetworkPagerData;
  * The internet packages of one operator, a tab for each child of "operators/<operatorKey>/network"
  * with its packages under "data". ServiceFragment, MinuteFragment and SmsListFragment show their
  * own node the same way. While it shows, the toolbar has the warning item and this section's tab
- * state in MainActivity is the selected tab, so the item shows that tab's info.
+ * state in MainActivity is the selected tab, so the item shows that tab's info. The toolbar is
+ * swapped from this fragment's options-menu callback, which runs after MainActivity's menu exists;
+ * once the section is removed, the rebuilt menu is back in MainActivity's default state.
  */
 public class NetworkFragment extends Fragment {
     private FirebaseDatabase database;
@@ -37,6 +41,17 @@ public class NetworkFragment extends Fragment {
 
     public NetworkFragment() {
         database = FirebaseDatabase.getInstance();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        ((MainActivity) getActivity()).changeMenuItem();
     }
 
     @Nullable
@@ -53,7 +68,6 @@ public class NetworkFragment extends Fragment {
             }
         });
         setTabState(0);
-        ((MainActivity) getActivity()).changeMenuItem();
 
         String operatorKey = getArguments().getString("operatorKey");
         Integer operatorColor = getArguments().getInt("operatorColor");
@@ -90,7 +104,6 @@ public class NetworkFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         setTabState(-1);
-        ((MainActivity) getActivity()).showMenuItem();
     }
 
     /**

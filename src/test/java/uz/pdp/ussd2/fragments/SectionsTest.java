@@ -8,6 +8,8 @@ import android.view.Menu;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import uz.pdp.ussd2.AppTestBase;
 import uz.pdp.ussd2.R;
@@ -98,6 +100,26 @@ public class SectionsTest extends AppTestBase {
         assertEquals(-1, MainActivity.netWorkTabState);
         assertFalse(menu.findItem(R.id.warning).isVisible());
         assertTrue(menu.findItem(R.id.alarm).isVisible());
+    }
+
+    @Test
+    public void recreatingWithATabbedSectionOpenShowsTheMainFragment() {
+        settings().setTarget(true);
+        for (int card : new int[]{R.id.card1, R.id.card4, R.id.card5, R.id.card6}) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            idle();
+            tap(controller.get().findViewById(card));
+            MainActivity activity = controller.recreate().get();
+            idle();
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainFragment);
+            Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+            assertFalse(menu.findItem(R.id.warning).isVisible());
+            assertTrue(menu.findItem(R.id.telegram).isVisible());
+            assertTrue(menu.findItem(R.id.alarm).isVisible());
+            for (int state : new int[]{MainActivity.netWorkTabState, MainActivity.netServiceTabState, MainActivity.minuteTabState, MainActivity.smstabState}) {
+                assertEquals(-1, state);
+            }
+        }
     }
 
     @Test
