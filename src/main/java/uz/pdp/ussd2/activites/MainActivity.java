@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity {
     private String packageName = "uz.pdp.ussd2";
     private DatabaseReference databaseReferenceNews, databaseReference, databaseReference1;
     private ArrayList<MenuData> menuData = new ArrayList<>();
+    private ValueEventListener menuListener, operatorsListener;
     private ArrayList<OperatorData> operatorData = new ArrayList<>();
     /**
      * The selected operator index, shared statically across the app. Valid values are 0 to 4,
@@ -130,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         // keepSynced keeps this node cached locally, so later reads can be served even when no
         // listener is active.
         databaseReference1.keepSynced(true);
-        databaseReference1.addValueEventListener(new ValueEventListener() {
+        menuListener = databaseReference1.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Children are collected into a fresh list first, and menuData is cleared only
@@ -177,20 +178,22 @@ public class MainActivity extends AppCompatActivity {
                 case R.id.telegram:
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Index 0 of the bok_panel children is read as the channel link. The list
-                    // stays empty until the first snapshot arrives.
-                    intent.setData(Uri.parse(menuData.get(0) != null ? menuData.get(0).getUrl() : ""));
-                    startActivity(intent);
+                    // stays empty until the first snapshot arrives, and until then nothing opens.
+                    if (menuData.size() > 0 && menuData.get(0) != null) {
+                        intent.setData(Uri.parse(menuData.get(0).getUrl()));
+                        startActivity(intent);
+                    }
                     break;
                 case R.id.boglanish:
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(MainActivity.this);
                     builder1.setTitle(this.getResources().getString(R.string.boglanish));
                     // Index 1 of the bok_panel children holds the contact email, used both for
                     // display and for the mailto link.
-                    builder1.setMessage("Email:" + (menuData.get(1) != null ? menuData.get(1).getUrl() : ""));
+                    builder1.setMessage("Email:" + (menuData.size() > 1 && menuData.get(1) != null ? menuData.get(1).getUrl() : ""));
                     builder1.setNegativeButton(this.getResources().getString(R.string.orqaga), null);
                     builder1.setPositiveButton(this.getResources().getString(R.string.send_message), (dialog, which) -> {
                         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-                        sendIntent.setData(Uri.parse("mailto:" + (menuData.get(1) != null ? menuData.get(1).getUrl() : "")));
+                        sendIntent.setData(Uri.parse("mailto:" + (menuData.size() > 1 && menuData.get(1) != null ? menuData.get(1).getUrl() : "")));
                         MainActivity.this.startActivity(sendIntent);
                     });
                     builder1.show();
@@ -198,12 +201,13 @@ public class MainActivity extends AppCompatActivity {
                 case R.id.about:
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     builder.setTitle(this.getResources().getString(R.string.about));
-                    String url = menuData.get(2) != null ? menuData.get(2).getUrl() : "";
+                    MenuData about = menuData.size() > 2 ? menuData.get(2) : null;
+                    String url = about != null ? about.getUrl() : "";
                     // The language picks the text: "ru" uses urlRu and "uz" uses urlKr, each only
                     // when not null, and anything else keeps getUrl. For example, with "uz" and a
                     // null urlKr, the plain url is shown.
-                    url = SharePreference.getInstance(MainActivity.this).getLang().equals("ru") && menuData.get(2).getUrlRu() != null ?menuData.get(2).getUrlRu(): url;
-                    url = (SharePreference.getInstance(MainActivity.this).getLang().equals("uz") && menuData.get(2).getUrlKr() != null ?menuData.get(2).getUrlKr(): url);
+                    url = about != null && SharePreference.getInstance(MainActivity.this).getLang().equals("ru") && about.getUrlRu() != null ?about.getUrlRu(): url;
+                    url = (about != null && SharePreference.getInstance(MainActivity.this).getLang().equals("uz") && about.getUrlKr() != null ?about.getUrlKr(): url);
                     builder.setMessage(url);
                     builder.setNegativeButton(this.getResources().getString(R.string.orqaga), null);
                     builder.show();
@@ -223,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
         });
         databaseReference = firebaseDatabase.getReference("operators");
         databaseReference.keepSynced(true);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        operatorsListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 ArrayList<OperatorData> dataSnapshot1 = new ArrayList();
@@ -270,6 +274,13 @@ public class MainActivity extends AppCompatActivity {
         if (!SharePreference.getInstance(this).getTarget()) {
             targets();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseReference1.removeEventListener(menuListener);
+        firebaseDatabase.getReference("operators").removeEventListener(operatorsListener);
     }
 
     @Override
@@ -352,8 +363,10 @@ public class MainActivity extends AppCompatActivity {
             fragmentTransaction.commit();
         } else if (id == R.id.telegram) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(menuData.get(0) != null ? menuData.get(0).getUrl() : ""));
-            startActivity(intent);
+            if (menuData.size() > 0 && menuData.get(0) != null) {
+                intent.setData(Uri.parse(menuData.get(0).getUrl()));
+                startActivity(intent);
+            }
         } else if (id == R.id.warning) {
             if (MainActivity.netWorkTabState > -1) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
@@ -361,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
                 // be 0 to 4 here.
                 databaseReference = firebaseDatabase.getReference("operators/" + operatorKeys.get(positionCompany) + "/network");
                 databaseReference.keepSynced(true);
-                databaseReference.addValueEventListener(new ValueEventListener() {
+                databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         ArrayList<NetworkData> networkData = new ArrayList<>();
@@ -405,7 +418,7 @@ public class MainActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 databaseReference = firebaseDatabase.getReference("operators/" + operatorKeys.get(positionCompany) + "/services");
                 databaseReference.keepSynced(true);
-                databaseReference.addValueEventListener(new ValueEventListener() {
+                databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         ArrayList<NetworkData> networkData = new ArrayList<>();
@@ -441,7 +454,7 @@ public class MainActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 databaseReference = firebaseDatabase.getReference("operators/" + operatorKeys.get(positionCompany) + "/sms");
                 databaseReference.keepSynced(true);
-                databaseReference.addValueEventListener(new ValueEventListener() {
+                databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         ArrayList<NetworkData> networkData = new ArrayList<>();
@@ -477,7 +490,7 @@ public class MainActivity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 databaseReference = firebaseDatabase.getReference("operators/" + operatorKeys.get(positionCompany) + "/minut");
                 databaseReference.keepSynced(true);
-                databaseReference.addValueEventListener(new ValueEventListener() {
+                databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         ArrayList<NetworkData> networkData = new ArrayList<>();
@@ -584,7 +597,7 @@ public class MainActivity extends AppCompatActivity {
     public void changeUI(int position) {
         databaseReference = firebaseDatabase.getReference("news");
         databaseReference.keepSynced(true);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 ArrayList<NewsData> newsData = new ArrayList<>();

@@ -45,11 +45,11 @@ public class SplashActivity extends AppCompatActivity {
         databaseReference.keepSynced(true);
         databaseReference = database.getReference("news");
         databaseReference.keepSynced(true);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                // Any delivery of "news" records that data was loaded once. Nothing here clears
-                // the flag, so later offline launches can proceed.
+                // The first delivery of "news" records that data was loaded once. Nothing here
+                // clears the flag, so later offline launches can proceed.
                 saveFile(true);
             }
 

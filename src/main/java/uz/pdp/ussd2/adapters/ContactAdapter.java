@@ -31,13 +31,13 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
 
     public ContactAdapter(ArrayList<ContactData> data, Integer color, Context context) {
         // Orders compare as numbers, so "2" comes before "10", which a string compare would
-        // reverse. An item with a null order counts as equal to any other item. A non-numeric
-        // order makes parseInt throw from the constructor.
+        // reverse. Items with a null order come after the others. A non-numeric order makes
+        // parseInt throw from the constructor.
         Collections.sort(data, (o1, o2) -> {
             if (o1.getOrder() != null && o2.getOrder() != null)
                 return Integer.parseInt(o1.getOrder()) - Integer.parseInt(o2.getOrder());
             else
-                return 0;
+                return o1.getOrder() != null ? -1 : o2.getOrder() != null ? 1 : 0;
         });
         this.data = data;
         this.color = color;

@@ -35,7 +35,7 @@ public class NetworkPagerAdapter extends RecyclerView.Adapter<NetworkPagerAdapte
             if (o1.getOrder() != null && o2.getOrder() != null)
                 return Integer.parseInt(o1.getOrder()) - Integer.parseInt(o2.getOrder());
             else
-                return 0;
+                return o1.getOrder() != null ? -1 : o2.getOrder() != null ? 1 : 0;
         });
         this.data = data;
         this.color = color;
@@ -93,10 +93,11 @@ public class NetworkPagerAdapter extends RecyclerView.Adapter<NetworkPagerAdapte
         }
         holder.mb_value.setText(mb);
         // The size check uses the untranslated getMb(). For example, a value of 9 or more
-        // characters drops the text to 18sp, while "500 MB" (6 characters) keeps the layout size.
-        // The size is not set back for shorter values on a recycled holder.
+        // characters drops the text to 18sp, while "500 MB" (6 characters) gets the layout's 24sp.
         if (model.getMb().length() > 8)
             holder.mb_value.setTextSize(18);
+        else
+            holder.mb_value.setTextSize(24);
         holder.muddat.setText(muddati);
         holder.name.setText(nomi);
         // The value field always shows the untranslated MB string, unlike mb_value above.

@@ -26,29 +26,33 @@ public class NetworkPagerFragmentAdapter extends FragmentStatePagerAdapter imple
     /**
      * Sorts both lists by the numeric order of data and applies every swap to both lists, so they
      * stay aligned. pagers must have at least data.size() entries. Runs data.size() passes of
-     * adjacent swaps. d carries the larger value forward, so j = 0 never swaps. For example,
-     * orders 3,1,2 become 1,3,2 at j = 1 and then 1,2,3 at j = 2. Entries with a null order are
-     * skipped and do not advance d.
+     * swaps between each entry and the previous one with an order, at k. d carries the larger
+     * value forward, so j = 0 never swaps. For example, orders 3,1,2 become 1,3,2 at j = 1 and
+     * then 1,2,3 at j = 2. Entries with a null order are skipped, keep their places and do not
+     * advance d.
      */
     private void sort(ArrayList<NetworkPagerAdapter> pagers, ArrayList<NetworkData> data) {
         NetworkData d;
         NetworkPagerAdapter adapter;
+        int k;
         for (int i = 0; i < data.size(); i++) {
             d = data.get(0);
             adapter = pagers.get(0);
+            k = 0;
             for (int j = 0; j < data.size(); j++) {
-                if (data.get(j).getOrder() != null && d.getOrder() != null){
-                    if (Integer.parseInt(data.get(j).getOrder()) < Integer.parseInt(d.getOrder())) {
+                if (data.get(j).getOrder() != null){
+                    if (d.getOrder() != null && Integer.parseInt(data.get(j).getOrder()) < Integer.parseInt(d.getOrder())) {
                         NetworkData data1 = data.get(j);
                         NetworkPagerAdapter pager = pagers.get(j);
                         pagers.set(j, adapter);
-                        pagers.set(j - 1, pager);
+                        pagers.set(k, pager);
                         data.set(j, d);
-                        data.set(j - 1, data1);
+                        data.set(k, data1);
 
                     }
                     d = data.get(j);
                     adapter = pagers.get(j);
+                    k = j;
                 }
             }
         }

@@ -30,6 +30,7 @@ public class ContactFragment extends Fragment {
     private RecyclerView list;
     private FirebaseDatabase database;
     private DatabaseReference databaseReference;
+    private ValueEventListener listener;
 
     public ContactFragment() {
         database = FirebaseDatabase.getInstance();
@@ -53,8 +54,8 @@ public class ContactFragment extends Fragment {
         databaseReference.keepSynced(true);
 
         // The callback fires once with the current data and again on every change under the
-        // contacts node.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // node, until onDestroyView removes it.
+        listener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ArrayList<ContactData> contacts = new ArrayList<>();
@@ -74,6 +75,12 @@ public class ContactFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.removeEventListener(listener);
     }
 
     /**

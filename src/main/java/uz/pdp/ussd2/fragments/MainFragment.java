@@ -78,6 +78,7 @@ public class MainFragment extends Fragment {
 
     private FirebaseDatabase database;
     private DatabaseReference databaseReference;
+    private ValueEventListener listener;
 
     private ArrayList<String> balansList = new ArrayList<>();
     private ArrayList<String> networkList = new ArrayList<>();
@@ -284,7 +285,7 @@ public class MainFragment extends Fragment {
         databaseReference = database.getReference("operators");
         databaseReference.keepSynced(true);
 
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        listener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -388,6 +389,12 @@ public class MainFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.removeEventListener(listener);
     }
 
     /**

@@ -38,6 +38,7 @@ import uz.pdp.ussd2.models.NetworkPagerData;
 public class NetworkFragment extends Fragment {
     private FirebaseDatabase database;
     private DatabaseReference databaseReference;
+    private ValueEventListener listener;
 
     public NetworkFragment() {
         database = FirebaseDatabase.getInstance();
@@ -74,7 +75,7 @@ public class NetworkFragment extends Fragment {
 
         databaseReference = database.getReference("operators/" + operatorKey + "/" + node());
         databaseReference.keepSynced(true);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        listener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ArrayList<NetworkData> titles = new ArrayList<>();
@@ -103,6 +104,7 @@ public class NetworkFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        databaseReference.removeEventListener(listener);
         setTabState(-1);
     }
 

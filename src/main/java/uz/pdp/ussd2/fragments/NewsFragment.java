@@ -30,6 +30,7 @@ import uz.pdp.ussd2.models.NewsData;
 public class NewsFragment extends Fragment {
     private FirebaseDatabase database;
     private DatabaseReference databaseReference;
+    private ValueEventListener listener;
 
     public NewsFragment() {
         database = FirebaseDatabase.getInstance();
@@ -45,7 +46,7 @@ public class NewsFragment extends Fragment {
 
         databaseReference = database.getReference("news");
         databaseReference.keepSynced(true);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        listener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ArrayList<NewsData> news = new ArrayList<>();
@@ -64,5 +65,11 @@ public class NewsFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.removeEventListener(listener);
     }
 }

@@ -29,6 +29,7 @@ import uz.pdp.ussd2.models.NetworkPagerData;
 public class TarifFragment extends Fragment {
     private FirebaseDatabase database;
     private DatabaseReference databaseReference;
+    private ValueEventListener listener;
 
     public TarifFragment() {
         database = FirebaseDatabase.getInstance();
@@ -44,7 +45,7 @@ public class TarifFragment extends Fragment {
 
         databaseReference = database.getReference("operators/" + getArguments().getString("operatorKey") + "/tarif");
         databaseReference.keepSynced(true);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        listener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ArrayList<NetworkPagerData> tarifs = new ArrayList<>();
@@ -60,5 +61,11 @@ public class TarifFragment extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.removeEventListener(listener);
     }
 }

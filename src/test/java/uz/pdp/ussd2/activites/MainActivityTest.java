@@ -97,6 +97,20 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void linksBeforeTheMenuDataArriveOpenNothing() {
+        System.setProperty("database.file", "missing.json");
+        MainActivity activity = startMain();
+        shadowOf(app).clearNextStartedActivities();
+        tapToolbarItem(activity, R.id.telegram);
+        tapDrawerItem(activity, R.id.telegram);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        tapDrawerItem(activity, R.id.boglanish);
+        assertEquals("Email:", message(latestDialog()));
+        tapDrawerItem(activity, R.id.about);
+        assertEquals("", message(latestDialog()));
+    }
+
+    @Test
     public void drawerItems() {
         settings().setLang("uz");
         MainActivity.positionCompany = 2;

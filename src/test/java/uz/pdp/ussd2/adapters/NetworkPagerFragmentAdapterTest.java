@@ -21,18 +21,20 @@ public class NetworkPagerFragmentAdapterTest extends AppTestBase {
     public void tabsSortByNumericOrderWithTheirPages() {
         ArrayList<NetworkData> titles = new ArrayList<>();
         ArrayList<NetworkPagerAdapter> pages = new ArrayList<>();
-        for (String order : new String[]{"10", "9", "2", "1"}) {
-            titles.add(new Gson().fromJson("{\"order\":\"" + order + "\",\"name\":\"tab " + order + "\"}", NetworkData.class));
-            pages.add(new NetworkPagerAdapter(new ArrayList<>(), Integer.parseInt(order)));
+        // Tabs without an order keep their places; the others sort around them.
+        String[] orders = {null, "10", "9", null, "2", "1"};
+        for (int i = 0; i < orders.length; i++) {
+            String order = orders[i] == null ? "null" : "\"" + orders[i] + "\"";
+            titles.add(new Gson().fromJson("{\"order\":" + order + ",\"name\":\"tab " + i + "\"}", NetworkData.class));
+            pages.add(new NetworkPagerAdapter(new ArrayList<>(), i));
         }
-        ArrayList<NetworkPagerAdapter> byOrder = new ArrayList<>(pages);
-        java.util.Collections.reverse(byOrder);
+        int[] byOrder = {0, 5, 4, 3, 2, 1};
+        ArrayList<NetworkPagerAdapter> made = new ArrayList<>(pages);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NetworkPagerFragmentAdapter adapter = new NetworkPagerFragmentAdapter(activity, activity.getSupportFragmentManager(), pages, titles);
-        String[] expected = {"tab 1", "tab 2", "tab 9", "tab 10"};
-        for (int i = 0; i < expected.length; i++) {
-            assertEquals(expected[i], adapter.getPageTitle(i));
-            assertSame(byOrder.get(i), adapter.getItem(i).getArguments().getParcelable("adapter"));
+        for (int i = 0; i < byOrder.length; i++) {
+            assertEquals("tab " + byOrder[i], adapter.getPageTitle(i));
+            assertSame(made.get(byOrder[i]), adapter.getItem(i).getArguments().getParcelable("adapter"));
         }
     }
 }

@@ -7,9 +7,18 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import uz.pdp.ussd2.AppTestBase;
 import uz.pdp.ussd2.R;
@@ -17,6 +26,7 @@ import uz.pdp.ussd2.activites.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class SectionsTest extends AppTestBase {
@@ -100,6 +110,29 @@ public class SectionsTest extends AppTestBase {
         assertEquals(-1, MainActivity.netWorkTabState);
         assertFalse(menu.findItem(R.id.warning).isVisible());
         assertTrue(menu.findItem(R.id.alarm).isVisible());
+    }
+
+    @Test
+    public void sectionFollowsDataChangesWhileShownAndTheWarningShowsOnce() throws IOException {
+        File copy = File.createTempFile("database", ".json");
+        copy.deleteOnExit();
+        Files.copy(Paths.get("src/test/resources/database.json"), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        System.setProperty("database.file", copy.getPath());
+        MainActivity activity = startMain();
+        tap(activity.findViewById(R.id.card1));
+        tapToolbarItem(activity, R.id.warning);
+        AlertDialog warning = latestDialog();
+        DatabaseReference daily = FirebaseDatabase.getInstance().getReference("operators/-LD1_AaERV74AKKEIEsF/network/b/name");
+        daily.setValue("Daily");
+        idle();
+        assertEquals("Daily", ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getPageTitle(0));
+        assertSame(warning, latestDialog());
+
+        activity.onBackPressed();
+        idle();
+        daily.setValue("Kunlik");
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainFragment);
     }
 
     @Test
