@@ -66,9 +66,8 @@ public class DatabaseReference {
      * paths lie at, above or below it.
      */
     public void setValue(Object value) throws IOException {
-        String file = System.getProperty("database.file", "stubs/database.json");
         JsonObject root;
-        try (Reader reader = new FileReader(file)) {
+        try (Reader reader = new FileReader(file())) {
             root = JsonParser.parseReader(reader).getAsJsonObject();
         }
         JsonObject parent = root;
@@ -80,7 +79,7 @@ public class DatabaseReference {
             parent = parent.getAsJsonObject(keys[i]);
         }
         parent.add(keys[keys.length - 1], new Gson().toJsonTree(value));
-        try (Writer writer = new FileWriter(file)) {
+        try (Writer writer = new FileWriter(file())) {
             new Gson().toJson(root, writer);
         }
         for (Map.Entry<ValueEventListener, String> entry : new ArrayList<>(listening.entrySet())) {
@@ -91,12 +90,19 @@ public class DatabaseReference {
     }
 
     /**
+     * The database file: the system property database.file, stubs/database.json when unset.
+     */
+    private static String file() {
+        return System.getProperty("database.file", "stubs/database.json");
+    }
+
+    /**
      * Posts the value at path to the listener, which gets it unless it is removed first or once
      * is true.
      */
     private static void deliver(String path, ValueEventListener listener, boolean once) {
         JsonElement value;
-        try (Reader reader = new FileReader(System.getProperty("database.file", "stubs/database.json"))) {
+        try (Reader reader = new FileReader(file())) {
             value = JsonParser.parseReader(reader);
             for (String key : path.split("/")) {
                 value = value != null && value.isJsonObject() ? value.getAsJsonObject().get(key) : null;
