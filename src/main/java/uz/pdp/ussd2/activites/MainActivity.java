@@ -137,12 +137,12 @@ public class MainActivity extends AppCompatActivity {
                 // Children are collected into a fresh list first, and menuData is cleared only
                 // after every child is parsed. Each update fully replaces the old contents, in the
                 // order the children arrive.
-                ArrayList<MenuData> dataSnapshot1 = new ArrayList();
+                ArrayList<MenuData> menuItems = new ArrayList<>();
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    dataSnapshot1.add(snapshot.getValue(MenuData.class));
+                    menuItems.add(snapshot.getValue(MenuData.class));
                 }
                 menuData.clear();
-                menuData.addAll(dataSnapshot1);
+                menuData.addAll(menuItems);
             }
 
             @Override
@@ -230,12 +230,12 @@ public class MainActivity extends AppCompatActivity {
         operatorsListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                ArrayList<OperatorData> dataSnapshot1 = new ArrayList();
+                ArrayList<OperatorData> operators = new ArrayList<>();
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
-                    dataSnapshot1.add(snapshot.getValue(OperatorData.class));
+                    operators.add(snapshot.getValue(OperatorData.class));
                 }
                 operatorData.clear();
-                operatorData.addAll(dataSnapshot1);
+                operatorData.addAll(operators);
             }
 
             @Override
