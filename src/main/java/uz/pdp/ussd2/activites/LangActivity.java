@@ -25,28 +25,26 @@ public class LangActivity extends AppCompatActivity {
         krBtn = findViewById(R.id.kr_btn);
         ruBtn = findViewById(R.id.ru_btn);
 
-        LangActivity activity = this;
-
         uzBtn.setOnClickListener(v -> {
-            SharePreference.getInstance(activity).setLang("en");
-            SharePreference.getInstance(activity).setHasLang(true);
+            SharePreference.getInstance(this).setLang("en");
+            SharePreference.getInstance(this).setHasLang(true);
             // Finishing keeps Back from returning to the picker once a language is stored.
-            activity.startActivity(new Intent(activity,MainActivity.class));
-            activity.finish();
+            startActivity(new Intent(this,MainActivity.class));
+            finish();
         });
 
         krBtn.setOnClickListener(v -> {
-            SharePreference.getInstance(activity).setLang("uz");
-            SharePreference.getInstance(activity).setHasLang(true);
-            activity.startActivity(new Intent(activity,MainActivity.class));
-            activity.finish();
+            SharePreference.getInstance(this).setLang("uz");
+            SharePreference.getInstance(this).setHasLang(true);
+            startActivity(new Intent(this,MainActivity.class));
+            finish();
         });
 
         ruBtn.setOnClickListener(v -> {
-            SharePreference.getInstance(activity).setLang("ru");
-            SharePreference.getInstance(activity).setHasLang(true);
-            activity.startActivity(new Intent(activity,MainActivity.class));
-            activity.finish();
+            SharePreference.getInstance(this).setLang("ru");
+            SharePreference.getInstance(this).setHasLang(true);
+            startActivity(new Intent(this,MainActivity.class));
+            finish();
         });
     }
 }

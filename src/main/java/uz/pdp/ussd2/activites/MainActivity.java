@@ -295,13 +295,12 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 this.backPressedToExitOnce = true;
                 Toast.makeText(this, getResources().getString(R.string.ask_exit), Toast.LENGTH_SHORT).show();
-                MainActivity activity = this;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Disarms the exit after the window, so a later single press never closes
                         // the activity.
-                        activity.backPressedToExitOnce = false;
+                        backPressedToExitOnce = false;
                     }
                 }, 2000);
 
@@ -572,7 +571,6 @@ public class MainActivity extends AppCompatActivity {
         navigationView.getMenu().getItem(2).setTitle(this.getResources().getString(R.string.share));
         navigationView.getMenu().getItem(3).setTitle(this.getResources().getString(R.string.baholash));
         navigationView.getMenu().getItem(4).setTitle(this.getResources().getString(R.string.about));
-        SharePreference.getInstance(this).getLang();
         // Only the descriptions are refreshed here. The header color and image are set in
         // changeUI.
         if (MainActivity.positionCompany == 3) {

@@ -25,23 +25,22 @@ public class SettingsActivity extends AppCompatActivity {
         btn_1 = findViewById(R.id.btn_1);
         btn_2 = findViewById(R.id.btn_2);
         btn_3 = findViewById(R.id.btn_3);
-        SettingsActivity activity = this;
         back.setOnClickListener(v -> {
-            activity.finish();
+            finish();
         });
         btn_1.setOnClickListener(v -> {
             // This screen applies nothing itself. SplashActivity.setLocale applies the stored code
             // on a later launch.
-            SharePreference.getInstance(activity).setLang("en");
-            activity.finish();
+            SharePreference.getInstance(this).setLang("en");
+            finish();
         });
         btn_2.setOnClickListener(v -> {
-            SharePreference.getInstance(activity).setLang("uz");
-            activity.finish();
+            SharePreference.getInstance(this).setLang("uz");
+            finish();
         });
         btn_3.setOnClickListener(v -> {
-            SharePreference.getInstance(activity).setLang("ru");
-            activity.finish();
+            SharePreference.getInstance(this).setLang("ru");
+            finish();
         });
 
     }

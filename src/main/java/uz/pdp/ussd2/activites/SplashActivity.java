@@ -122,9 +122,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void mStartActivity() {
-        boolean b = readApp1();
-
-        if (b) {
+        if (readApp1()) {
             if (SharePreference.getInstance(SplashActivity.this).getHaslang()) {
                 startActivity(new Intent(SplashActivity.this,MainActivity.class));
             } else {

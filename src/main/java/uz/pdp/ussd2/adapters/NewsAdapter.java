@@ -140,8 +140,6 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
             description = view.findViewById(R.id.description);
             card = view.findViewById(R.id.card);
             time = view.findViewById(R.id.time);
-
-            time = view.findViewById(R.id.time);
             img = view.findViewById(R.id.img);
         }
     }

@@ -147,7 +147,7 @@ public class MainFragment extends Fragment {
         daqiqa = view.findViewById(R.id.card5);
         sms = view.findViewById(R.id.card6);
 
-        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recycler_view = view.findViewById(R.id.recycler_view);
         linearLayoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
         recycler_view.setLayoutManager(linearLayoutManager);
 
